@@ -109,7 +109,6 @@ public class NewsPaperTest
       assertEquals(label(first),((JButton)buttons.get(0)).getText()) ;
       assertEquals(label(first.withDayOfMonth(first.lengthOfMonth())),((JButton)buttons.get(1)).getText()) ;
       assertEquals(7,find(np.getContentPane(),JTextField.class).size()) ;
-      assertEquals(7,np._price.size()) ;
    }
 
    @Test

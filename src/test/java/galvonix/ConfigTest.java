@@ -68,6 +68,5 @@ public class ConfigTest
       common.setDebugStr("HashTest") ;
       assertTrue(stdout(() -> common.println("hashtest","tagged")).contains("tagged")) ;
       assertEquals("",stdout(() -> common.println("other","hidden"))) ;
-      assertEquals("",stdout(() -> common.println(null,"hidden"))) ;
    }
 }

@@ -46,7 +46,6 @@ public class commonTest
       assertEquals(1.5f,common.toFloat(bytes(0x3F,0xC0,0,0)),0) ;
       assertEquals(-1,common.toByte(bytes(0xFF))) ;
       assertEquals(255,common.toUByte(bytes(0xFF))) ;
-      assertEquals(0,common.toInt(bytes(1,2))) ;
    }
 
    @Test

@@ -1014,12 +1014,10 @@ public class common{
 	/** writes the byte[] to the file.SIMPLE . */
 	public static void writeInFile(byte[] out,String Goto) {
 
-		try {
-			// An existing file is overwritten. Failures are only reported on stderr.
-			FileOutputStream file_bw = new FileOutputStream(
-			new File(Goto));
+		// An existing file is overwritten. Failures are only reported on stderr.
+		try (FileOutputStream file_bw = new FileOutputStream(
+			new File(Goto))) {
 			file_bw.write(out);
-			file_bw.close();
 		} catch (IOException lA1) {
 			System.err.println("writeInFile for file:"+Goto+" has FAILED!:"+lA1+" file/line:\""+1+"\":"+531);
 		}
@@ -1090,6 +1088,7 @@ public class common{
 			outFileStream = new FileOutputStream(outFile);
 		}catch(IOException oh){
 			System.err.println(""+oh+" file/line:\""+1+"\":"+596);
+			try{inFileStream.close();}catch(IOException e){}
 			return "Problem in opening the file for writing:"+outFile.getAbsolutePath();
 		}
 		// A fresh buffer of this size is allocated on every call.
@@ -1108,6 +1107,8 @@ public class common{
 					}catch(IOException oh){
 						System.err.println(""+oh+" file/line:\""+1+"\":"+623);
 						System.err.println("Total bytes read:"+totalLength+" written successfully to this destination file:"+(totalLength - read)+" file/line:\""+1+"\":"+624);
+						try{inFileStream.close();}catch(IOException e){}
+						try{outFileStream.close();}catch(IOException e){}
 						return "Problem in writing the file:"+outFile.getAbsolutePath();
 					}
 					continue;
@@ -1116,6 +1117,8 @@ public class common{
 			}catch(IOException oh){
 				System.err.println(""+oh+" file/line:\""+1+"\":"+613);
 				System.err.println("Total bytes read from the file:"+totalLength+" written successfully to destination file:"+(totalLength - read)+" file/line:\""+1+"\":"+614);
+				try{inFileStream.close();}catch(IOException e){}
+				try{outFileStream.close();}catch(IOException e){}
 				return "Problem in reading the file:"+inFile.getAbsolutePath();
 			}
 		}
@@ -1162,7 +1165,7 @@ public class common{
 				String buf = null;
 				try{
 					while((buf = br1.readLine())!= null){
-						System.out.print(buf);
+						System.out.println(buf);
 					}
 					br1.close();
 				}catch(IOException ioe){
@@ -1179,7 +1182,7 @@ public class common{
 				String buf = null;
 				try {
 					while ((buf = br1.readLine()) != null)
-						System.err.print(buf);
+						System.err.println(buf);
 					br1.close();
 				} catch (IOException ioe) {}
 			}
@@ -1253,22 +1256,18 @@ public class common{
 
 	/** writes content to file */
 	public static boolean write(File f,String content){
-		try{
-			OutputStream os1 = new FileOutputStream(f);
-			// getBytes() uses the platform default charset. Any Throwable gives false, and an
-			// existing file is overwritten.
+		// getBytes() uses the platform default charset. Any Throwable gives false, and an
+		// existing file is overwritten.
+		try(OutputStream os1 = new FileOutputStream(f)){
 			os1.write(content.getBytes());
-			os1.close();
 			return true;
 		}catch(Throwable t){
 		}
 		return false;
 	}
 	public static boolean write(File f,byte[] content){
-		try{
-			OutputStream os1 = new FileOutputStream(f);
+		try(OutputStream os1 = new FileOutputStream(f)){
 			os1.write(content);
-			os1.close();
 			return true;
 		}catch(Throwable t){
 		}

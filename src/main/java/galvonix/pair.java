@@ -12,6 +12,10 @@ public class pair
       pair o1 = (pair)o ;
 	  return o1.first.equals(first) && o1.second.equals(second) ;
    }
+   public int hashCode()
+   {
+      return java.util.Objects.hash(first,second) ;
+   }
    public Object first ;
    public Object second ;
 }

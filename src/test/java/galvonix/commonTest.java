@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.TreeSet;
 import java.util.Vector;
 
@@ -106,6 +107,14 @@ public class commonTest
       assertEquals(Arrays.asList("a","c","d"),v) ;
       common.remove(v,common.make_vector(new Integer(0),new Integer(2))) ;
       assertEquals(Arrays.asList("c"),v) ;
+   }
+
+   @Test
+   public void equalPairsAreOneHashKey()
+   {
+      HashSet s = new HashSet(Arrays.asList(new pair("a",new Integer(1)),new pair("a",new Integer(1)))) ;
+      assertEquals(1,s.size()) ;
+      assertTrue(s.contains(new pair("a",new Integer(1)))) ;
    }
 
    //---------Files-----------------------

@@ -49,7 +49,7 @@ public class Config
    public synchronized static Object get(Object ref)
    {
 	  init() ;
-      return (Object)_names.get(ref) ;
+      return _names.get(ref) ;
    }
    private static void init()
    {

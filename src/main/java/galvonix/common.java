@@ -245,7 +245,7 @@ public class common{
 			if( gc1.get(Calendar.MONTH) != (month-1))
 			return false;
 			else
-			if( gc1.get(Calendar.DAY_OF_MONTH) != (int)day )
+			if( gc1.get(Calendar.DAY_OF_MONTH) != day )
 			return false;
 			else
 			return true;

@@ -345,10 +345,10 @@ public class common{
 
 	public static int toInt(byte[] part_to_convert,int start,int length) throws EOFException{
 		// Only the slice [start, start+length) is converted, so a length under 4 yields 0.
-		byte[] my_stuff = new byte[length];
+		byte[] slice = new byte[length];
 		System.arraycopy(part_to_convert,
-				start,my_stuff,0,length);
-		return toInt(my_stuff);
+				start,slice,0,length);
+		return toInt(slice);
 	}
 
 	public static float toFloat(byte[] bt) throws EOFException{
@@ -472,10 +472,10 @@ public class common{
 	}
 
 	public static long toUnsignedInt(byte[] part_to_convert,int start,int length) throws EOFException{
-		byte[] my_stuff = new byte[length];
+		byte[] slice = new byte[length];
 		System.arraycopy(part_to_convert,
-		start,my_stuff,0,length);
-		return toUnsignedInt(my_stuff);
+		start,slice,0,length);
+		return toUnsignedInt(slice);
 	}
 
 	/**
@@ -501,42 +501,42 @@ public class common{
 	/** will remove in place the entries in those
 	int indices in Vector passed in to remove
 	parts */
-	public static void remove(Vector into_me_remover,
-									  int[] array_of_parts_to_remove){
+	public static void remove(Vector v,
+									  int[] indices){
 
 		Vector ret1 = new Vector();
 
 		// Out-of-range and duplicate indices are ignored, and the kept elements keep their order.
 		// The cost is size times number of indices.
-		for(int i=0;i<into_me_remover.size();++i){
+		for(int i=0;i<v.size();++i){
 
-			boolean report_false = false;
-			for(int k=0;k<array_of_parts_to_remove.length ;++k){
-				if(i == array_of_parts_to_remove[k]){
-					report_false = true;
+			boolean remove_it = false;
+			for(int k=0;k<indices.length ;++k){
+				if(i == indices[k]){
+					remove_it = true;
 					break;
 				}
 			}
 
-			if(report_false == true)
+			if(remove_it == true)
 			continue;
-			ret1.addElement(into_me_remover.elementAt(i));
+			ret1.addElement(v.elementAt(i));
 		}
 
-		into_me_remover.clear();
-		into_me_remover.addAll(ret1);
+		v.clear();
+		v.addAll(ret1);
 	}
 
-	public static void remove(Vector into_me_remover,
-								  Vector array_of_parts_to_delete){
+	public static void remove(Vector v,
+								  Vector indices){
 
-		int[] int_parts = new int[array_of_parts_to_delete.size()];
-		for(int i=0;i<array_of_parts_to_delete.size();++i){
+		int[] int_parts = new int[indices.size()];
+		for(int i=0;i<indices.size();++i){
 			// Every element must be an Integer, or a ClassCastException is thrown.
-			int_parts[i] = ((Integer)array_of_parts_to_delete.
+			int_parts[i] = ((Integer)indices.
 				elementAt(i)).intValue();
 		}
-		remove(into_me_remover,int_parts);
+		remove(v,int_parts);
 	}
 
 	/** gets screen width and height */
@@ -558,8 +558,8 @@ public class common{
 			SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
 			StringBuffer sb1 = new StringBuffer();
 			return new String(df.format(d,sb1,new FieldPosition(0)));
-		}catch(NullPointerException dberror){
-			System.err.println("null date passed"+dberror+" file/line:\""+1+"\":"+319);
+		}catch(NullPointerException e){
+			System.err.println("null date passed"+e+" file/line:\""+1+"\":"+319);
 		}
 		return null;
 	}
@@ -573,10 +573,10 @@ public class common{
 			SimpleDateFormat df = new SimpleDateFormat(pattern);
 			StringBuffer sb1 = new StringBuffer();
 			return new String(df.format(date,sb1,new FieldPosition(0)));
-		}catch(IllegalArgumentException dberror){
-			System.err.println("Did you pass invalid format for date conversion ? :"+pattern+dberror+" file/line:\""+1+"\":"+337);
-		}catch(NullPointerException dberror){
-			System.err.println("null date passed"+dberror+" file/line:\""+1+"\":"+342);
+		}catch(IllegalArgumentException e){
+			System.err.println("Did you pass invalid format for date conversion ? :"+pattern+e+" file/line:\""+1+"\":"+337);
+		}catch(NullPointerException e){
+			System.err.println("null date passed"+e+" file/line:\""+1+"\":"+342);
 		}
 		return null;
 	}
@@ -598,10 +598,10 @@ public class common{
 			// "31-Feb-2021" also gives null.
 			return df.parse(date,new ParsePosition(0));
 
-		}catch(NullPointerException dberror){
-			System.err.println("null date string passed"+dberror+" file/line:\""+1+"\":"+356);
-		}catch(IllegalArgumentException dberror){
-			System.err.println("Did you pass invalid format for date conversion ? :"+format+dberror+" file/line:\""+1+"\":"+361);
+		}catch(NullPointerException e){
+			System.err.println("null date string passed"+e+" file/line:\""+1+"\":"+356);
+		}catch(IllegalArgumentException e){
+			System.err.println("Did you pass invalid format for date conversion ? :"+format+e+" file/line:\""+1+"\":"+361);
 		}
 
 		return null;
@@ -630,7 +630,7 @@ public class common{
 		if(SwingUtilities.isEventDispatchThread() == false){
 			try{
 				SwingUtilities.invokeAndWait(r1);
-			}catch(Exception i){}
+			}catch(Exception e){}
 		}
 		else
 		r1.run();
@@ -657,7 +657,7 @@ public class common{
 		if(SwingUtilities.isEventDispatchThread() == false){
 			try{
 				SwingUtilities.invokeAndWait(r1);
-			}catch(Exception i){}
+			}catch(Exception e){}
 		}
 		else
 		r1.run();
@@ -683,7 +683,7 @@ public class common{
 		if(SwingUtilities.isEventDispatchThread() == false){
 			try{
 				SwingUtilities.invokeAndWait(r1);
-			}catch(Exception i){}
+			}catch(Exception e){}
 		}
 		else
 		r1.run();
@@ -1012,14 +1012,14 @@ public class common{
 	}
 
 	/** writes the byte[] to the file.SIMPLE . */
-	public static void writeInFile(byte[] out,String Goto) {
+	public static void writeInFile(byte[] out,String fileName) {
 
 		// An existing file is overwritten. Failures are only reported on stderr.
 		try (FileOutputStream file_bw = new FileOutputStream(
-			new File(Goto))) {
+			new File(fileName))) {
 			file_bw.write(out);
-		} catch (IOException lA1) {
-			System.err.println("writeInFile for file:"+Goto+" has FAILED!:"+lA1+" file/line:\""+1+"\":"+531);
+		} catch (IOException e) {
+			System.err.println("writeInFile for file:"+fileName+" has FAILED!:"+e+" file/line:\""+1+"\":"+531);
 		}
 	}
 

@@ -61,11 +61,11 @@ public class Config
       for (int i=0;i<_names2.length;i++)
 		  _names.put(_names2[i].first,_names2[i].second) ;
 	  if (_names.get("ConfigFile") == null) return ;
-	  File obj = (File)_names.get("ConfigFile") ;
+	  File config_file = (File)_names.get("ConfigFile") ;
 	  FileInputStream fis = null ;
 	  try
 	  {
-		 fis = new FileInputStream(obj) ;
+		 fis = new FileInputStream(config_file) ;
 	  }
 	  catch (Exception e)
 	  {
@@ -108,18 +108,18 @@ public class Config
 	  // value stops reading and keeps the earlier pairs.
 	  StringTokenizer tok = new StringTokenizer(data," \t\n\r\f=",false) ;
 	  String nam=null,val=null ;
-	  String extra = null ;
+	  String last_token = null ;
 	  while (tok.hasMoreTokens())
 	  {
 		 try
 		 {
-			extra = nam = tok.nextToken() ;
-			extra = val = tok.nextToken() ;
+			last_token = nam = tok.nextToken() ;
+			last_token = val = tok.nextToken() ;
 		 }
 		 catch (NoSuchElementException ex)
 		 {
-			System.err.println("Problem in reading the Config file:" + obj.getAbsolutePath()) ;
-			System.err.println("Last token read:" + extra) ;
+			System.err.println("Problem in reading the Config file:" + config_file.getAbsolutePath()) ;
+			System.err.println("Last token read:" + last_token) ;
 			return ;
 		 }
 		 // File entries are loaded after the defaults, so they replace any default of the same

@@ -288,25 +288,25 @@ public class CurrStatusInfo implements Cloneable,Serializable
 	  return ret_val ;
    }
    /**
-   * This adds the input i to this object
+   * This adds the lists of other to this object
    */
-   public void add(CurrStatusInfo i)
+   public void add(CurrStatusInfo other)
    {
-	  for (int j=0;j<i.getSystemMsg().size();j++)
+	  for (int j=0;j<other.getSystemMsg().size();j++)
 	  {
-	     _systemMsg.addElement(i.getSystemMsg().elementAt(j)) ;
+	     _systemMsg.addElement(other.getSystemMsg().elementAt(j)) ;
 	  }
-	  for (int j=0;j<i.getSuggestions().size();j++)
+	  for (int j=0;j<other.getSuggestions().size();j++)
 	  {
-	     _suggestion.addElement(i.getSuggestions().elementAt(j)) ;
+	     _suggestion.addElement(other.getSuggestions().elementAt(j)) ;
 	  }
-	  for (int j=0;j<i.getWarnings().size();j++)
+	  for (int j=0;j<other.getWarnings().size();j++)
 	  {
-	     _warning.addElement(i.getWarnings().elementAt(j)) ;
+	     _warning.addElement(other.getWarnings().elementAt(j)) ;
 	  }
-	  for (int j=0;j<i.getErrors().size();j++)
+	  for (int j=0;j<other.getErrors().size();j++)
 	  {
-	     _errors.addElement(i.getErrors().elementAt(j)) ;
+	     _errors.addElement(other.getErrors().elementAt(j)) ;
 	  }
    }
    //===========Data==================

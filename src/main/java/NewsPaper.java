@@ -139,8 +139,8 @@ public class NewsPaper extends JFrame
 			   }
 			   try
 			   {
-			      float val1 = Float.parseFloat(val) ;
-			      if (val1<0) throw new Exception("ss") ;
+			      float price = Float.parseFloat(val) ;
+			      if (price<0) throw new Exception("ss") ;
 				  
 			   }
 			   catch (Throwable th)

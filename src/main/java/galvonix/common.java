@@ -693,7 +693,6 @@ public class common{
 	// register a runnable that runs in an independent thread
 	static class runThread extends Thread{
 		private final Callback _cb;
-		private Thread _t;
 		/**
 		 * start() is called from the constructor, so _cb must be assigned before it.
 		 */

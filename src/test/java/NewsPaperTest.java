@@ -27,7 +27,7 @@ import galvonix.Callback;
 import galvonix.common;
 
 /**
- * The program's jobs through the window that main builds. Dialogs are found among the showing
+ * The program driven through the window that main builds. Dialogs are found among the showing
  * windows, read and disposed; the frame is never closed, since closing it ends the JVM.
  */
 public class NewsPaperTest
